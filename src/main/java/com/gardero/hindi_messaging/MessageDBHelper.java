@@ -49,6 +49,7 @@ public class MessageDBHelper extends SQLiteOpenHelper  {
         	 
     		 super(context,DB_NAME, null, DBnVersion);
     		 this.myContext = context;
+    		 DB_PATH = context.getDatabasePath(DB_NAME).getParent() + File.separator;
     		 this.myPath = DB_PATH + DB_NAME;
     	 }  
     	
@@ -238,7 +239,7 @@ public class MessageDBHelper extends SQLiteOpenHelper  {
 		public void deleteDB(){
 			
 	        // Removes the file left by the previous DB_NAME.
-	        String deleteDBPath = "/data/data/com.gardero.hindi_messaging/databases/Sms_DB_hindi_v7";
+	        String deleteDBPath = DB_PATH + "Sms_DB_hindi_v7";
 	        File dbFile = new File(deleteDBPath);
 	        if (dbFile.exists()) 
 	        	{

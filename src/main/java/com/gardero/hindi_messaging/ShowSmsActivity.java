@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 public class ShowSmsActivity extends Activity {
 	MessageDBHelper myDbHelper;
 	/**
@@ -39,6 +41,7 @@ public class ShowSmsActivity extends Activity {
  		   getContentResolver().insert(
  				Message_ContentProvider.CONTENT_URI, values);
 		//open database and search english msg
+		try { myDbHelper.createDataBase(); } catch (IOException e) { throw new RuntimeException(e); }
 		myDbHelper.openDataBase();
 		Cservice= myDbHelper.getTemplate(received_msg);
 		custom=Typeface.createFromAsset(getAssets(),"custom_font.TTF");
