@@ -153,6 +153,7 @@ public class MessageDBHelper extends SQLiteOpenHelper  {
 		    {
 		    	ContentValues initialValues = new ContentValues();
 				initialValues.put(KEY_ID,id);
+				initialValues.put(KEY_CATEGORY,flag);
 				initialValues.put(KEY_DATE, date);
 				initialValues.put(KEY_TEMPLATEMSG, template_msg);
 				initialValues.put(KEY_FREQUENCY,fequency);

@@ -45,7 +45,8 @@ public class ShowSmsActivity extends Activity {
 		myDbHelper.openDataBase();
 		Cservice= myDbHelper.getTemplate(received_msg);
 		custom=Typeface.createFromAsset(getAssets(),"custom_font.TTF");
-		//copy translated msg to marathimsg string
+		//copy translated msg to marathimsg string; with no matching template it stays null
+		if(Cservice.getCount()>0)
 		marathimsg=Cservice.getString(Cservice.getColumnIndex(MessageDBHelper.KEY_TRANSLATEDMSG));
 		Cservice.close();
 		myDbHelper.close();

@@ -38,6 +38,10 @@ public class ShowSmsActivityTest {
 		assertEquals(1, rows.getCount());
 		assertEquals("9876543210", rows.getString(rows.getColumnIndex("Mob_No")));
 		assertEquals("Good night", rows.getString(rows.getColumnIndex("English_Msg")));
+
+		activity = start(new Intent().putExtra("No", "9876543210").putExtra("Msg", "Hello there"));
+		assertEquals("", ((TextView) activity.findViewById(R.id.txtMsgReceive)).getText().toString());
+		assertEquals(2, stored(activity).getCount());
 	}
 
 	@Test
