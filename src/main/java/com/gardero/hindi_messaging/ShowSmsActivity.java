@@ -17,7 +17,7 @@ public class ShowSmsActivity extends Activity {
 	 */
 	private static Cursor Cservice=null;
 	Typeface custom;
-	String marathimsg;
+	String hindimsg;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState) ;
@@ -29,7 +29,7 @@ public class ShowSmsActivity extends Activity {
 		String Num=getIntent().getStringExtra("No");
 		String received_msg=getIntent().getStringExtra("Msg");
 		
-		// Either extra triggers the store and lookup. When both are absent, custom and marathimsg
+		// Either extra triggers the store and lookup. When both are absent, custom and hindimsg
 		// stay null.
 		if((Num!=null)||(received_msg!=null))
 		{	
@@ -45,15 +45,15 @@ public class ShowSmsActivity extends Activity {
 		myDbHelper.openDataBase();
 		Cservice= myDbHelper.getTemplate(received_msg);
 		custom=Typeface.createFromAsset(getAssets(),"custom_font.TTF");
-		//copy translated msg to marathimsg string; with no matching template it stays null
+		//copy translated msg to hindimsg string; with no matching template it stays null
 		if(Cservice.getCount()>0)
-		marathimsg=Cservice.getString(Cservice.getColumnIndex(MessageDBHelper.KEY_TRANSLATEDMSG));
+		hindimsg=Cservice.getString(Cservice.getColumnIndex(MessageDBHelper.KEY_TRANSLATEDMSG));
 		Cservice.close();
 		myDbHelper.close();
 		}
 		txtno.setText("From : " +Num);
 		txtmsg_receive.setTypeface(custom);
-		txtmsg_receive.setText(marathimsg);
+		txtmsg_receive.setText(hindimsg);
 	}
 	public void exit1(View v)
 	{
