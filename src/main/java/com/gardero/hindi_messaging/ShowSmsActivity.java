@@ -24,8 +24,8 @@ public class ShowSmsActivity extends Activity {
 		setContentView(R.layout.showsms);
 		myDbHelper = new MessageDBHelper(this) ;
 		
-		TextView txtno = (TextView) findViewById(R.id.No);
-		TextView txtmsg_receive=(TextView) findViewById(R.id.txtMsgReceive);
+		TextView txtno = findViewById(R.id.No);
+		TextView txtmsg_receive=findViewById(R.id.txtMsgReceive);
 		String Num=getIntent().getStringExtra("No");
 		String received_msg=getIntent().getStringExtra("Msg");
 		
