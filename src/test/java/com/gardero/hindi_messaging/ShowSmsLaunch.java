@@ -9,7 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: plays the host's part and launches ShowSmsActivity with the extras -DNo and -DMsg
+ * Plays the host's part and launches ShowSmsActivity with the extras -DNo and -DMsg
  * (each left out when not given), then prints the two texts the screen shows.
  * Run it with: mvn -q test -Dtest=ShowSmsLaunch -DNo=... -DMsg=...
  */
